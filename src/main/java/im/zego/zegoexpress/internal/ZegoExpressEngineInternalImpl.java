@@ -518,6 +518,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         // 设置打印 debug 信息
+        ZegoExpressEngineInternalImpl.language = language;
         ZegoExpressEngineJniAPI.setDebugVerboseJni(enable, language.value());
         printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.ENGINE, "setDebugVerbose", 0);
     }

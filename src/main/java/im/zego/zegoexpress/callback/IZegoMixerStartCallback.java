@@ -1,0 +1,8 @@
+package im.zego.zegoexpress.callback;
+
+/**
+ * Result of startMixerTask.
+ */
+public interface IZegoMixerStartCallback {
+    void onMixerStartResult(int errorCode);
+}

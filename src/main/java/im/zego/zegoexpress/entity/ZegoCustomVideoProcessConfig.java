@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * Custom video processing config.
+ */
+public class ZegoCustomVideoProcessConfig {
+}

@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * Custom video render config.
+ */
+public class ZegoCustomVideoRenderConfig {
+}

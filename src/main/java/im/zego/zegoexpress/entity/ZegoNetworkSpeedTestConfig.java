@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * Network speed test config.
+ */
+public class ZegoNetworkSpeedTestConfig {
+}

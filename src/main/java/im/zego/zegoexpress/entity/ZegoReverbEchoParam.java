@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * Reverberation echo parameters.
+ */
+public class ZegoReverbEchoParam {
+}

@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * Supplemental enhancement information config.
+ */
+public class ZegoSEIConfig {
+}

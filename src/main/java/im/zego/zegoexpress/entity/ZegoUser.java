@@ -1,0 +1,14 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * A user of a room.
+ */
+public class ZegoUser {
+    public String userID;
+    public String userName;
+
+    public ZegoUser(String userID, String userName) {
+        this.userID = userID;
+        this.userName = userName;
+    }
+}

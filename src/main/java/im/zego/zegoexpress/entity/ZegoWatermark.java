@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * Watermark of a published stream.
+ */
+public class ZegoWatermark {
+}
