@@ -211,6 +211,8 @@ public class ZegoExpressEngineResultsTest extends ZegoEngineTestBase {
         ZegoExpressEngine.destroyEngine(() -> results.add("destroyed"));
         assertNull(ZegoExpressEngine.getEngine());
         assertEquals(List.of("destroyed"), delivered());
+        ZegoExpressEngine.destroyEngine(() -> results.add("no engine to destroy"));
+        assertEquals(List.of("no engine to destroy"), results);
     }
 
     @Test

@@ -48,8 +48,8 @@ public class ZegoExpressEngineTest extends ZegoEngineTestBase {
     public void failedCallShowsToastInItsLanguageAndReachesOnDebugError() {
         try {
             assertEquals(0, errorOf(() -> engine.setCaptureVolume(100)));
-            assertEquals(1003003, errorOf(() -> engine.setCaptureVolume(101)));
-            assertEquals("Error: setCaptureVolume failed, code: 1003003, args: []", ShadowToast.getTextOfLatestToast());
+            assertEquals(1007006, errorOf(() -> engine.setReverbParam(null)));
+            assertEquals("Error: setReverbParam failed, code: 1007006, args: []", ShadowToast.getTextOfLatestToast());
 
             engine.setDebugVerbose(true, ZegoLanguage.CHINESE);
             assertEquals(1003003, errorOf(() -> engine.setCaptureVolume(-1)));

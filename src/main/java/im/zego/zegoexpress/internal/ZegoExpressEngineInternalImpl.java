@@ -180,7 +180,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     static {
         try {
-            System.loadLibrary("ZegoExpressEngine");
+            System.loadLibrary("ZegoExpressSDK");
             hasSoLoaded = true;
         } catch (UnsatisfiedLinkError e) {
             Log.e("ZEGO", "load ZegoExpressSDK native library failed", e);
@@ -393,11 +393,9 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 ZegoExpressEngineJniAPI.engineUninitAsyncJni();
 
             } else {
-                // If there is no engine, the stored callback is called at once. This is the
-                // callback kept from an earlier destroy, not the destroyCompletionCallback passed
-                // to this call.
-                if (null != ZegoExpressEngineInternalImpl.iZegoDestroyCompletionCallback) {
-                    ZegoExpressEngineInternalImpl.iZegoDestroyCompletionCallback.onDestroyCompletion();
+                // If there is no engine, the callback passed to this call is called at once.
+                if (null != destroyCompletionCallback) {
+                    destroyCompletionCallback.onDestroyCompletion();
                 }
             }
 
@@ -670,9 +668,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             // Same local error code as setReverbAdvancedParam when param is null.
             errorCode = 1007006;
         }
-        // Logs under the name "setVoiceChangerParam", not setReverbParam. Log searches must use
-        // that name.
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setVoiceChangerParam", errorCode);
+        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setReverbParam", errorCode);
     }
 
     @Override
