@@ -20,7 +20,6 @@ import im.zego.zegoexpress.constants.ZegoAudioChannel;
 import im.zego.zegoexpress.constants.ZegoAudioCodecID;
 import im.zego.zegoexpress.constants.ZegoDataRecordState;
 import im.zego.zegoexpress.constants.ZegoLanguage;
-import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoVideoCodecID;
 import im.zego.zegoexpress.constants.ZegoVolumeType;
@@ -53,6 +52,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.function.IntConsumer;
 import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 public class ZegoExpressEngineJniAPI {
 
@@ -1155,10 +1155,6 @@ public class ZegoExpressEngineJniAPI {
         return MEDIAPLAYER_NO_FREE_PLAYER;
     }
 
-    private static ZegoMediaPlayerStandIn mediaPlayer(int index) {
-        return engine == null ? null : engine.mediaPlayers[index];
-    }
-
     /**
      * Hands a call to the player at index, which is one that createMediaPlayerJni returned.
      */
@@ -1238,33 +1234,35 @@ public class ZegoExpressEngineJniAPI {
         return mediaPlayerCall(index, mediaPlayer -> mediaPlayer.keep("voiceChangerPitch" + audioChannel, pitch));
     }
 
+    /**
+     * A value of the player at index, or 0, which is also NO_PLAY's value, where there is none.
+     */
+    private static long mediaPlayerValue(int index, ToLongFunction<ZegoMediaPlayerStandIn> value) {
+        ZegoMediaPlayerStandIn mediaPlayer = engine == null ? null : engine.mediaPlayers[index];
+        return mediaPlayer == null ? 0 : value.applyAsLong(mediaPlayer);
+    }
+
     public static int mediaPlayerGetPlayVolumeJni(int index) {
-        ZegoMediaPlayerStandIn mediaPlayer = mediaPlayer(index);
-        return mediaPlayer == null ? 0 : mediaPlayer.playVolume;
+        return (int) mediaPlayerValue(index, mediaPlayer -> mediaPlayer.playVolume);
     }
 
     public static int mediaPlayerGetPublishVolumeJni(int index) {
-        ZegoMediaPlayerStandIn mediaPlayer = mediaPlayer(index);
-        return mediaPlayer == null ? 0 : mediaPlayer.publishVolume;
+        return (int) mediaPlayerValue(index, mediaPlayer -> mediaPlayer.publishVolume);
     }
 
     public static long mediaPlayerGetTotalDurationJni(int index) {
-        ZegoMediaPlayerStandIn mediaPlayer = mediaPlayer(index);
-        return mediaPlayer == null ? 0 : mediaPlayer.duration;
+        return mediaPlayerValue(index, mediaPlayer -> mediaPlayer.duration);
     }
 
     public static long mediaPlayerGetCurrentProgressJni(int index) {
-        ZegoMediaPlayerStandIn mediaPlayer = mediaPlayer(index);
-        return mediaPlayer == null ? 0 : mediaPlayer.progress;
+        return mediaPlayerValue(index, mediaPlayer -> mediaPlayer.progress);
     }
 
     public static int mediaPlayerGetAudioTrackCountJni(int index) {
-        ZegoMediaPlayerStandIn mediaPlayer = mediaPlayer(index);
-        return mediaPlayer == null ? 0 : mediaPlayer.audioTrackCount();
+        return (int) mediaPlayerValue(index, ZegoMediaPlayerStandIn::audioTrackCount);
     }
 
     public static int mediaPlayerGetCurrentStateJni(int index) {
-        ZegoMediaPlayerStandIn mediaPlayer = mediaPlayer(index);
-        return mediaPlayer == null ? ZegoMediaPlayerState.NO_PLAY.value() : mediaPlayer.state;
+        return (int) mediaPlayerValue(index, mediaPlayer -> mediaPlayer.state);
     }
 }
