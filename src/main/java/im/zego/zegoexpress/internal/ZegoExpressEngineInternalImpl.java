@@ -120,13 +120,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public static HashMap<Integer, IZegoPublisherSetStreamExtraInfoCallback> sPublisherUpdateStreamExtraInfoHandler = new HashMap<>();
 
-    public static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarragetMssageHandler = new HashMap<>();
+    public static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarrageMessageHandler = new HashMap<>();
 
     public static HashMap<Integer, IZegoMixerStartCallback> sMixerStartResultHandler = new HashMap<>();
 
     public static HashMap<Integer, IZegoMixerStopCallback> sMixerStopResultHandler = new HashMap<>();
 
-    public static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBoradcastMssageHandler = new HashMap<>();
+    public static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBroadcastMessageHandler = new HashMap<>();
 
     public static HashMap<Integer, IZegoIMSendCustomCommandCallback> sIMSendCustomCommandHandler = new HashMap<>();
 
@@ -153,7 +153,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         public static final int PREPROCESS = 7;  // ZEGO_EXPRESS_MODULE_PREPROCESS
         public static final int MEDIAPLAYER = 8;  // ZEGO_EXPRESS_MODULE_MEDIAPLAYER
         public static final int IM = 9;  // ZEGO_EXPRESS_MODULE_IM
-        public static final int RECODER = 10;  // ZEGO_EXPRESS_MODULE_RECORDER
+        public static final int RECORDER = 10;  // ZEGO_EXPRESS_MODULE_RECORDER
         public static final int CUSTOM_VIDEO_IO = 11;  // ZEGO_EXPRESS_MODULE_CUSTOM_VIDEO_IO
         public static final int CUSTOM_AUDIO_IO = 12;  // ZEGO_EXPRESS_MODULE_CUSTOM_AUDIO_IO
         public static final int AUDIO_EFFECT_PLAYER = 14;  // ZEGO_EXPRESS_MODULE_AUDIO_EFFECT_PLAYER
@@ -370,8 +370,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         mutePublishStreamAudio(mute, ZegoPublishChannel.MAIN);
     }
 
-    public ZegoVideoConfig getVideoConfig(ZegoPublishChannel channlel) {
-        return ZegoExpressEngineJniAPI.getVideoConfigJni(channlel.value());
+    public ZegoVideoConfig getVideoConfig(ZegoPublishChannel channel) {
+        return ZegoExpressEngineJniAPI.getVideoConfigJni(channel.value());
     }
 
     public void setVideoMirrorMode(ZegoVideoMirrorMode mode) {
@@ -457,16 +457,16 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             sMixerStopResultHandler.clear();
         }
 
-        if (null != sIMSendBoradcastMssageHandler) {
-            sIMSendBoradcastMssageHandler.clear();
+        if (null != sIMSendBroadcastMessageHandler) {
+            sIMSendBroadcastMessageHandler.clear();
         }
 
         if (null != sIMSendCustomCommandHandler) {
             sIMSendCustomCommandHandler.clear();
         }
 
-        if (null != sIMSendBarragetMssageHandler) {
-            sIMSendBarragetMssageHandler.clear();
+        if (null != sIMSendBarrageMessageHandler) {
+            sIMSendBarrageMessageHandler.clear();
         }
 
         if (null != sPublisherTakeSnapshotResultHandler) {
@@ -1407,7 +1407,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         int seq = ZegoExpressEngineJniAPI.sendBarrageMessageJni(roomID, message);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            sIMSendBarragetMssageHandler.put(seq, handler);
+            sIMSendBarrageMessageHandler.put(seq, handler);
         }
     }
 
@@ -1489,7 +1489,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void sendBroadcastMessage(String roomID, String message, IZegoIMSendBroadcastMessageCallback callback) {
         int seq = ZegoExpressEngineJniAPI.sendBroadcastMessageJni(roomID, message);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            sIMSendBoradcastMssageHandler.put(seq, callback);
+            sIMSendBroadcastMessageHandler.put(seq, callback);
         }
         printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.IM, "sendBroadcastMessage", 0);
     }
@@ -1849,7 +1849,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 config.recordType.value() ,
                 (null != channel) ? channel.value(): ZegoPublishChannel.MAIN.value());
 
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.RECODER, "startRecordingCapturedData", errorCode);
+        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.RECORDER, "startRecordingCapturedData", errorCode);
     }
 
     /**
@@ -1861,7 +1861,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
         int errorCode = ZegoExpressEngineJniAPI.stopRecordingCapturedDataJni((null != channel) ? channel.value(): ZegoPublishChannel.MAIN.value());
 
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.RECODER, "stopRecordingCapturedData", errorCode);
+        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.RECORDER, "stopRecordingCapturedData", errorCode);
     }
 
     /**

@@ -104,12 +104,12 @@ public class ZegoExpressEngineJniCallback {
     }
 
     public static void onIMSendBroadcastMessageResult(int seq, int errorCode, long messageID) {
-        IZegoIMSendBroadcastMessageCallback callback = take(ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler, seq);
+        IZegoIMSendBroadcastMessageCallback callback = take(ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler, seq);
         post(callback, () -> callback.onIMSendBroadcastMessageResult(errorCode, messageID));
     }
 
     public static void onIMSendBarrageMessageResult(int seq, int errorCode, String messageID) {
-        IZegoIMSendBarrageMessageCallback callback = take(ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler, seq);
+        IZegoIMSendBarrageMessageCallback callback = take(ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler, seq);
         post(callback, () -> callback.onIMSendBarrageMessageResult(errorCode, messageID));
     }
 
