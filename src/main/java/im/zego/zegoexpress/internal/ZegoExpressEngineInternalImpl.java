@@ -257,10 +257,10 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 设置到sdk
         String advanceConfig = "";
         if (null != mEngineConfig.advancedConfig) {
-            Iterator iter = mEngineConfig.advancedConfig.keySet().iterator();
+            Iterator<String> iter = mEngineConfig.advancedConfig.keySet().iterator();
             while (iter.hasNext()) {
-                String key = (String) iter.next();
-                String val = (String) mEngineConfig.advancedConfig.get(key);
+                String key = iter.next();
+                String val = mEngineConfig.advancedConfig.get(key);
                 advanceConfig += key + "=" + val + ";";
             }
         }
@@ -911,9 +911,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void setStreamExtraInfo(String streamInfo, ZegoPublishChannel channel, IZegoPublisherSetStreamExtraInfoCallback handler) {
         int seq = ZegoExpressEngineJniAPI.setStreamExtraInfoJni(streamInfo, channel.value());
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            // new Integer boxes seq the same way as autoboxing in the other put calls, so keys in
-            // the same map compare equal.
-            sPublisherUpdateStreamExtraInfoHandler.put(new Integer(seq), handler);
+            sPublisherUpdateStreamExtraInfoHandler.put(seq, handler);
         }
     }
 
@@ -977,7 +975,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void addPublishCdnUrl(String streamID, String targetURL, IZegoPublisherUpdateCdnUrlCallback callback) {
         int seq = ZegoExpressEngineJniAPI.addPublishCdnUrlJni(streamID, targetURL);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            sPublisherUpdateCDNURLHandler.put(new Integer(seq), callback);
+            sPublisherUpdateCDNURLHandler.put(seq, callback);
         }
 
     }
@@ -990,7 +988,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void removePublishCdnUrl(String streamID, String targetURL, IZegoPublisherUpdateCdnUrlCallback callback) {
         int seq = ZegoExpressEngineJniAPI.removePublishCdnUrlJni(streamID, targetURL);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            sPublisherUpdateCDNURLHandler.put(new Integer(seq), callback);
+            sPublisherUpdateCDNURLHandler.put(seq, callback);
         }
     }
 
@@ -1481,8 +1479,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public SurfaceTexture getCustomVideoProcessOutputSurfaceTexture(int width, int height, ZegoPublishChannel channel) {
         // A null channel falls back to MAIN here, unlike most channel overloads, which dereference
         // channel directly.
-        SurfaceTexture surfaceTexture = ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width, height, (null == channel) ? ZegoPublishChannel.MAIN.value() : channel.value());
-        return surfaceTexture;
+        return ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width, height, (null == channel) ? ZegoPublishChannel.MAIN.value() : channel.value());
     }
 
     @Override
@@ -1556,13 +1553,11 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     }
 
     public SurfaceTexture getCustomVideoCaptureSurfaceTexture() {
-        SurfaceTexture surfaceTexture = ZegoExpressEngineJniAPI.getCustomVideoCaptureSurfaceTextureJni(ZegoPublishChannel.MAIN.value());
-        return surfaceTexture;
+        return ZegoExpressEngineJniAPI.getCustomVideoCaptureSurfaceTextureJni(ZegoPublishChannel.MAIN.value());
     }
 
     public SurfaceTexture getCustomVideoCaptureSurfaceTexture(ZegoPublishChannel channel) {
-        SurfaceTexture surfaceTexture = ZegoExpressEngineJniAPI.getCustomVideoCaptureSurfaceTextureJni(channel.value());
-        return surfaceTexture;
+        return ZegoExpressEngineJniAPI.getCustomVideoCaptureSurfaceTextureJni(channel.value());
     }
 
     public void sendCustomVideoCaptureEncodedData(ByteBuffer data, int dataLength, ZegoVideoEncodedFrameParam params, long referenceTimeMillisecond) {
