@@ -171,12 +171,12 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public static Handler mUIHandler;
 
     private static final int ZEGO_ERRCODE_COMMON_ENGINE_NOT_CREATED = RESERVE_SEGMENT + 1;
-    private static final int ZEGO_ERRCODE_ENGINE_APPID_ZERO = RESERVE_SEGMENT + 1000 + 0;
-    private static final int ZEGO_ERRCODE_ENGINE_APPSIGN_INVALID_LENGTH = RESERVE_SEGMENT + 1000 + 1;
-    private static final int ZEGO_ERRCODE_ENGINE_APPSIGN_INVALID_CHARACTER = RESERVE_SEGMENT + 1000 + 2;
-    private static final int ZEGO_ERRCODE_ENGINE_APPSIGN_NULL = RESERVE_SEGMENT + 1000 + 3;
-    private static final int ZEGO_ERRCODE_ENGINE_EVENT_HANDLER_NULL = RESERVE_SEGMENT + 1000 + 27;
-    private static final int ZEGO_ERRCODE_ENGINE_EVENT_HANDLER_COUNT_EXCEED = RESERVE_SEGMENT + 1000 + 28;
+    private static final int ZEGO_ERRCODE_ENGINE_APPID_ZERO = RESERVE_SEGMENT + ERRCODE_OFFSET + 0;
+    private static final int ZEGO_ERRCODE_ENGINE_APPSIGN_INVALID_LENGTH = RESERVE_SEGMENT + ERRCODE_OFFSET + 1;
+    private static final int ZEGO_ERRCODE_ENGINE_APPSIGN_INVALID_CHARACTER = RESERVE_SEGMENT + ERRCODE_OFFSET + 2;
+    private static final int ZEGO_ERRCODE_ENGINE_APPSIGN_NULL = RESERVE_SEGMENT + ERRCODE_OFFSET + 3;
+    private static final int ZEGO_ERRCODE_ENGINE_EVENT_HANDLER_NULL = RESERVE_SEGMENT + ERRCODE_OFFSET + 27;
+    private static final int ZEGO_ERRCODE_ENGINE_EVENT_HANDLER_COUNT_EXCEED = RESERVE_SEGMENT + ERRCODE_OFFSET + 28;
 
     static {
         try {
@@ -301,9 +301,9 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
             int errorCode = ZegoExpressEngineJniAPI.engineInitJni(appID, appSign, isTestEnvironment, scenario.value(), application);
 
-            printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.COMMON, "createEngine", errorCode);
+            printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.COMMON, "createEngine", errorCode);
 
-            if (errorCode != 0) {
+            if (errorCode != ZEGO_ERRCODE_SUCCESS) {
                 return null;
             } else {
                 // Created before the engine is published, so printDebugInfo and onDebugError have
@@ -361,7 +361,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         }
 
         int errorCode = ZegoExpressEngineJniAPI.takePublishStreamSnapshotJni(channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "takePublishStreamSnapshot", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "takePublishStreamSnapshot", errorCode);
 
     }
 
@@ -518,7 +518,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 设置打印 debug 信息
         ZegoExpressEngineInternalImpl.language = language;
         ZegoExpressEngineJniAPI.setDebugVerboseJni(enable, language.value());
-        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.ENGINE, "setDebugVerbose", 0);
+        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.ENGINE, "setDebugVerbose", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void uploadLog() {
         ZegoExpressEngineJniAPI.uploadLogJni();
-        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.ENGINE, "uploadLog", 0);
+        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.ENGINE, "uploadLog", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -543,7 +543,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         }
 
         int errorCode = ZegoExpressEngineJniAPI.loginRoomJni(user, roomID, config);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "loginRoom", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "loginRoom", errorCode);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             roomID = "";
         }
         int errorCode = ZegoExpressEngineJniAPI.loginMultiRoomJni(roomID, config);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "loginMultiRoom", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "loginMultiRoom", errorCode);
     }
 
     /**
@@ -565,7 +565,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.loginRoomJni(user, roomID, config, token);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "loginRoom", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "loginRoom", errorCode);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.enableHeadphoneMonitorJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "enableHeadphoneMonitor", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "enableHeadphoneMonitor", errorCode);
     }
 
     @Override
@@ -602,7 +602,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         }
 
         int errorCode = ZegoExpressEngineJniAPI.enableAudioDataCallbackJni(enable, callbackBitMask, param.sampleRate.value(), param.channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO, "enablePlaybackAudioData", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO, "enablePlaybackAudioData", errorCode);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.enableVirtualStereoJni(enable, angle);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "enableVirtualStereo", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "enableVirtualStereo", errorCode);
     }
 
     @Override
@@ -620,7 +620,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setAudioEqualizerGainJni(bandIndex, bandGain);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setAudioEqualizerGain", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setAudioEqualizerGain", errorCode);
     }
 
     @Override
@@ -629,7 +629,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setVoiceChangerPresetJni(preset.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setVoiceChangerPreset", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setVoiceChangerPreset", errorCode);
     }
 
     @Override
@@ -644,7 +644,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             // Local error code for a null param, logged in the same way as a native failure.
             errorCode = 1007007;
         }
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setVoiceChangerParam", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setVoiceChangerParam", errorCode);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setReverbPresetJni(preset.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setReverbPreset", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setReverbPreset", errorCode);
     }
 
     @Override
@@ -668,7 +668,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             // Same local error code as setReverbAdvancedParam when param is null.
             errorCode = 1007006;
         }
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setReverbParam", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setReverbParam", errorCode);
     }
 
     @Override
@@ -682,7 +682,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             errorCode = 1007006;
         }
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setReverbAdvancedParam", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setReverbAdvancedParam", errorCode);
     }
 
     @Override
@@ -696,7 +696,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             errorCode = 1007017;
         }
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setReverbEchoParam", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setReverbEchoParam", errorCode);
     }
 
     public void enableCustomVideoCapture(boolean enable, ZegoCustomVideoCaptureConfig config, ZegoPublishChannel channel) {
@@ -704,7 +704,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.enableCustomVideoCaptureJni(enable, config, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "enableCustomVideoCapture", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "enableCustomVideoCapture", errorCode);
 
     }
 
@@ -713,7 +713,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.enableCustomVideoRenderJni(enable, config);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "enableCustomVideoRender", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "enableCustomVideoRender", errorCode);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setHeadphoneMonitorVolumeJni(volume);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "setHeadphoneMonitorVolume", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "setHeadphoneMonitorVolume", errorCode);
     }
 
     @Override
@@ -731,7 +731,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.logoutRoomJni(roomID);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "logoutRoom", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "logoutRoom", errorCode);
     }
 
     @Override
@@ -744,7 +744,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         // 记录调用信息
         int errorCode = ZegoExpressEngineJniAPI.switchRoomJni(fromRoomID, toRoomID, config);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "switchRoomJni", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ROOM, "switchRoomJni", errorCode);
     }
 
     /**
@@ -771,7 +771,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             errorCode = ZegoExpressEngineJniAPI.ZegoVideoMirrorModeJni(mode.value(), channel.value());
         }
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setVideoMirrorMode", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setVideoMirrorMode", errorCode);
     }
 
     public void setAppOrientation(ZegoOrientation orientation) {
@@ -788,7 +788,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             errorCode = ZegoExpressEngineJniAPI.setAppOrientationJni(orientation.value(), channel.value());
         }
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setAppOrientation", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setAppOrientation", errorCode);
     }
 
     public void startPreview(ZegoCanvas canvas, ZegoPublishChannel channel) {
@@ -812,7 +812,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         }
 
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startPreview", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startPreview", errorCode);
     }
 
     @Override
@@ -830,7 +830,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.stopPreviewJni(channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "stopPreview", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "stopPreview", errorCode);
 
     }
 
@@ -850,7 +850,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             zegoVideoCodecID = config.codecID;
         }
         int errorCode = ZegoExpressEngineJniAPI.setVideoConfigJni(config, channel.value(), zegoVideoCodecID.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setVideoConfig", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setVideoConfig", errorCode);
     }
 
     public ZegoVideoConfig getVideoConfig() {
@@ -863,7 +863,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.startPublishingStreamJni(streamID, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startPublish", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startPublish", errorCode);
 
     }
 
@@ -878,7 +878,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.stopPublishingStreamJni(channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "stopPublishJni", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "stopPublishJni", errorCode);
 
     }
 
@@ -891,7 +891,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void mutePublishStreamAudio(boolean mute, ZegoPublishChannel channel) {
         // 记录调用信息
         int errorCode = ZegoExpressEngineJniAPI.mutePublishStreamAudioJni(mute, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "mutePublishStreamAudio", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "mutePublishStreamAudio", errorCode);
     }
 
     public void mutePublishStreamVideo(boolean mute) {
@@ -900,7 +900,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public void mutePublishStreamVideo(boolean mute, ZegoPublishChannel channel) {
         int errorCode = ZegoExpressEngineJniAPI.mutePublishStreamVideoJni(mute, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "mutePublishStreamVideo", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "mutePublishStreamVideo", errorCode);
     }
 
     /**
@@ -924,7 +924,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setCaptureVolumeJni(volume);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setCaptureVolume", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setCaptureVolume", errorCode);
     }
 
     @Override
@@ -933,7 +933,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setAudioCaptureStereoModeJni(mode.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setAudioCaptureStereoMode", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setAudioCaptureStereoMode", errorCode);
     }
 
     @Override
@@ -941,7 +941,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         // 记录调用信息
 
-        int errorCode = 0;
+        int errorCode = ZEGO_ERRCODE_SUCCESS;
         if (null != config)
         {
             // config.channel and config.codecID must be non-null. A null config sends -1 for all
@@ -950,7 +950,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         } else {
             errorCode = ZegoExpressEngineJniAPI.setAudioConfigJni(-1, -1, -1);
         }
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setAudioConfig", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setAudioConfig", errorCode);
     }
 
     @Override
@@ -959,7 +959,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.enableTrafficControlJni(enable, property);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableTrafficControl", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableTrafficControl", errorCode);
     }
 
     @Override
@@ -1000,7 +1000,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void setCapturePipelineScaleMode(ZegoCapturePipelineScaleMode mode) {
         //记录调用信息
         int errorCode = ZegoExpressEngineJniAPI.setCapturePipelineScaleModeJni(mode.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setCapturePipelineScaleMode", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setCapturePipelineScaleMode", errorCode);
     }
 
     public void startPlayingStream(String streamID, ZegoCanvas canvas) {
@@ -1010,13 +1010,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void setPublishWatermark(ZegoWatermark watermark, boolean isPreviewVisible, ZegoPublishChannel channel) {
         // 记录调用信息
         int errorCode = ZegoExpressEngineJniAPI.setPublishWatermarkJni(watermark, isPreviewVisible, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setPublishWatermark", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setPublishWatermark", errorCode);
     }
 
     @Override
     public void setSEIConfig(ZegoSEIConfig config) {
         int errorCode = ZegoExpressEngineJniAPI.setSEIConfigJni(config);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setSEIConfig", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setSEIConfig", errorCode);
     }
 
     @Override
@@ -1030,7 +1030,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.enableHardwareEncoderJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableHardwareEncoder", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableHardwareEncoder", errorCode);
     }
 
     /**
@@ -1063,7 +1063,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         }
 
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "startPlayingStream", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "startPlayingStream", errorCode);
     }
 
     @Override
@@ -1082,7 +1082,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.stopPlayingStreamJni(streamID);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "stopPlayingStream", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "stopPlayingStream", errorCode);
 
     }
 
@@ -1092,7 +1092,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setPlayStreamDecryptionKeyJni(streamID, key);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "setPlayStreamDecryptionKey", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "setPlayStreamDecryptionKey", errorCode);
 
     }
 
@@ -1112,7 +1112,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.takePlayStreamSnapshotJni(streamID);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "takePlayStreamSnapshot", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "takePlayStreamSnapshot", errorCode);
 
     }
 
@@ -1122,7 +1122,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setPlayVolumeJni(streamID, volume);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "setPlayVolume", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "setPlayVolume", errorCode);
 
     }
 
@@ -1131,7 +1131,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setPlayStreamVideoLayerJni(streamID, zegoPlayerVideoLayer.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "setPlayStreamVideoLayer", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "setPlayStreamVideoLayer", errorCode);
     }
 
     @Override
@@ -1140,7 +1140,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.setPlayStreamBufferIntervalRangeJni(streamID, minBufferInterval, maxBufferInterval);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "setPlayStreamBufferIntervalRange", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "setPlayStreamBufferIntervalRange", errorCode);
     }
 
     @Override
@@ -1149,7 +1149,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.mutePlayStreamAudioJni(streamID, mute);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "mutePlayStreamAudio", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "mutePlayStreamAudio", errorCode);
     }
 
     public void mutePlayStreamVideo(String streamID, boolean mute) {
@@ -1157,7 +1157,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.mutePlayStreamVideoJni(streamID, mute);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "mutePlayStreamVideo", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "mutePlayStreamVideo", errorCode);
     }
 
     public void setMinVideoBitrateForTrafficControl(int bitrate, ZegoTrafficControlMinVideoBitrateMode mode) {
@@ -1171,7 +1171,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         //记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.enableHardwareDecoderJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "enableHardwareDecoder", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PLAYER, "enableHardwareDecoder", errorCode);
 
     }
 
@@ -1182,13 +1182,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             sMixerStartResultHandler.put(seq, handler);
         }
 
-        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.MIXER, "startMixerTask", 0);
+        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.MIXER, "startMixerTask", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
     public void enableAudioMixing(boolean enable) {
         int errorCode = ZegoExpressEngineJniAPI.enableAudioMixingJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "enableAudioMixing", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "enableAudioMixing", errorCode);
     }
 
     @Override
@@ -1199,7 +1199,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void muteLocalAudioMixing(boolean mute) {
         int errorCode = ZegoExpressEngineJniAPI.muteLocalAudioMixingJni(mute);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "muteLocalAudioMixing", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "muteLocalAudioMixing", errorCode);
     }
 
     public void enableBeautify(int featureBitmask) {
@@ -1209,13 +1209,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     @Override
     public void setAudioMixingVolume(int volume, ZegoVolumeType type) {
         int errorCode = ZegoExpressEngineJniAPI.setAudioMixingVolumeJniWithType(volume, type.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "setAudioMixingVolume", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "setAudioMixingVolume", errorCode);
     }
 
     @Override
     public void setAudioMixingVolume(int volume) {
         int errorCode = ZegoExpressEngineJniAPI.setAudioMixingVolumeJni(volume);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "setAudioMixingVolume", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "setAudioMixingVolume", errorCode);
     }
 
     @Override
@@ -1225,19 +1225,19 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
             sMixerStopResultHandler.put(seq, handler);
         }
 
-        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.MIXER, "stopMixerTask", 0);
+        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.MIXER, "stopMixerTask", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
     public void muteMicrophone(boolean mute) {
         int errorCode = ZegoExpressEngineJniAPI.muteMicrophoneJni(mute);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "muteMicrophone", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "muteMicrophone", errorCode);
     }
 
     @Override
     public void muteSpeaker(boolean mute) {
         int errorCode = ZegoExpressEngineJniAPI.muteSpeakerJni(mute);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "muteSpeaker", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "muteSpeaker", errorCode);
     }
 
     public void enableCamera(boolean enable, ZegoPublishChannel channel) {
@@ -1245,7 +1245,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.enableCameraJni(enable, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableCamera", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableCamera", errorCode);
 
     }
 
@@ -1258,7 +1258,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.useFrontCameraJni(enable, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "useFrontCamera", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "useFrontCamera", errorCode);
 
     }
 
@@ -1268,7 +1268,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public void setCameraZoomFactor(float factor, ZegoPublishChannel channel) {
         int errorCode = ZegoExpressEngineJniAPI.setCameraZoomFactorJni(factor, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "setCameraZoomFactor", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "setCameraZoomFactor", errorCode);
     }
 
     public float getCameraMaxZoomFactor() {
@@ -1276,7 +1276,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     }
 
     public float getCameraMaxZoomFactor(ZegoPublishChannel channel) {
-        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.DEVICE, "getCameraMaxZoomFactor", 0);
+        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.DEVICE, "getCameraMaxZoomFactor", ZEGO_ERRCODE_SUCCESS);
         return ZegoExpressEngineJniAPI.getCameraMaxZoomFactorJni(channel.value());
     }
 
@@ -1286,7 +1286,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.startSoundLevelMonitorJni(millisecond);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startSoundLevelMonitor", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startSoundLevelMonitor", errorCode);
     }
 
     @Override
@@ -1295,7 +1295,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.startSoundLevelMonitorJni(100);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startSoundLevelMonitor", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startSoundLevelMonitor", errorCode);
     }
 
     @Override
@@ -1304,7 +1304,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.stopSoundLevelMonitorJni();
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "stopSoundLevelMonitor", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "stopSoundLevelMonitor", errorCode);
     }
 
     @Override
@@ -1317,7 +1317,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.startFrequencySpectrumMonitorJni(millisecond);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startFrequencySpectrumMonitor", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "startFrequencySpectrumMonitor", errorCode);
     }
 
     @Override
@@ -1326,7 +1326,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.stopFrequencySpectrumMonitorJni();
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "stopFrequencySpectrumMonitor", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "stopFrequencySpectrumMonitor", errorCode);
     }
 
     @Override
@@ -1335,7 +1335,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.startPerformanceMonitorJni(millisecond);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "startPerformanceMonitor", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "startPerformanceMonitor", errorCode);
     }
 
     @Override
@@ -1344,60 +1344,60 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
 
         int errorCode = ZegoExpressEngineJniAPI.stopPerformanceMonitorJni();
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "stopPerformanceMonitor", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "stopPerformanceMonitor", errorCode);
     }
 
     @Override
     public void enableAudioCaptureDevice(boolean enable) {
         int errorCode = ZegoExpressEngineJniAPI.enableAudioCaptureDeviceJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableCaptureDevice", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableCaptureDevice", errorCode);
     }
 
     @Override
     public void enableAEC(boolean enable) {
         int errorCode = ZegoExpressEngineJniAPI.enableAECJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableAEC", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableAEC", errorCode);
     }
 
     @Override
     public void enableHeadphoneAEC(boolean enable) {
         int errorCode = ZegoExpressEngineJniAPI.enableHeadphoneAECJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "enableAECWhenHeadsetDetected", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "enableAECWhenHeadsetDetected", errorCode);
     }
 
     @Override
     public void setAECMode(ZegoAECMode mode) {
         int errorCode = ZegoExpressEngineJniAPI.setAECModeJni(mode.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setAECMode", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setAECMode", errorCode);
     }
 
     public void enableCheckPoc(boolean enable) {
         int errorCode = ZegoExpressEngineJniAPI.enableCheckPocJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableCheckPoc", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableCheckPoc", errorCode);
     }
 
     @Override
     public void enableAGC(boolean enable) {
         int errorCode = ZegoExpressEngineJniAPI.enableAGCJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableAGC", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableAGC", errorCode);
     }
 
     @Override
     public void enableANS(boolean enable) {
         int errorCode = ZegoExpressEngineJniAPI.enableANSJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableANS", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableANS", errorCode);
     }
 
     @Override
     public void enableTransientANS(boolean enable) {
         int errorCode = ZegoExpressEngineJniAPI.enableTransientANSJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableTransientANS", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableTransientANS", errorCode);
     }
 
     @Override
     public void setANSMode(ZegoANSMode mode) {
         int errorCode = ZegoExpressEngineJniAPI.setANSModeJni(mode.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setANSMode", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PREPROCESS, "setANSMode", errorCode);
     }
 
     @Override
@@ -1455,7 +1455,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public void enableCustomVideoProcessing(boolean enable, ZegoCustomVideoProcessConfig config, ZegoPublishChannel channel) {
         int errorCode = ZegoExpressEngineJniAPI.enableCustomVideoProcessingJni(enable, config, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "enableCustomVideoProcessing", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.ENGINE, "enableCustomVideoProcessing", errorCode);
     }
 
     public void sendCustomVideoProcessedTextureData(int textureID, int width, int height, long referenceTimeMillisecond) {
@@ -1467,8 +1467,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // rates are not flooded.
         int errorCode = ZegoExpressEngineJniAPI.sendCustomVideoProcessedTextureDataJni(textureID, width, height, referenceTimeMillisecond, channel.value());
         // 逐帧调用，仅在出错时打印且不弹 toast
-        if (errorCode != 0) {
-            printDebugInfoEx(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "sendCustomVideoProcessedTextureData", errorCode, false);
+        if (errorCode != ZEGO_ERRCODE_SUCCESS) {
+            printDebugInfoEx(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "sendCustomVideoProcessedTextureData", errorCode, false);
         }
     }
 
@@ -1488,7 +1488,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             sIMSendBroadcastMessageHandler.put(seq, callback);
         }
-        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.IM, "sendBroadcastMessage", 0);
+        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.IM, "sendBroadcastMessage", ZEGO_ERRCODE_SUCCESS);
     }
 
     @Override
@@ -1502,14 +1502,14 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             sIMSendCustomCommandHandler.put(seq, callback);
         }
-        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.IM, "sendCustomCommand", 0);
+        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.IM, "sendCustomCommand", ZEGO_ERRCODE_SUCCESS);
     }
 
     public void sendCustomVideoCaptureRawData(ByteBuffer data, int dataLength, ZegoVideoFrameParam params, long referenceTimeMillisecond, ZegoPublishChannel channel) {
         // params and params.format must be non-null, because they are not checked here.
         int errorCode = ZegoExpressEngineJniAPI.sendCustomVideoCaptureRawDataJni(data, dataLength, params.format.value(), params.strides, params.width, params.height, referenceTimeMillisecond, channel.value(), params.rotation);
-        if (errorCode != 0) {
-            printDebugInfoEx(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "sendCustomVideoCaptureRawData", errorCode, false);
+        if (errorCode != ZEGO_ERRCODE_SUCCESS) {
+            printDebugInfoEx(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "sendCustomVideoCaptureRawData", errorCode, false);
         }
     }
 
@@ -1519,8 +1519,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public void sendCustomVideoCaptureEncodedData(ByteBuffer data, int dataLength, ZegoVideoEncodedFrameParam params, long referenceTimeMillisecond, ZegoPublishChannel channel) {
         int errorCode = ZegoExpressEngineJniAPI.sendCustomVideoCaptureEncodedDataJni(data, dataLength, params.format.value(), params.isKeyFrame, params.width, params.height, params.SEIData, params.SEIDataLength, params.rotation, referenceTimeMillisecond, channel.value());
-        if (errorCode != 0) {
-            printDebugInfoEx(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "sendCustomVideoCaptureEncodedData", errorCode, false);
+        if (errorCode != ZEGO_ERRCODE_SUCCESS) {
+            printDebugInfoEx(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "sendCustomVideoCaptureEncodedData", errorCode, false);
         }
     }
 
@@ -1530,10 +1530,10 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public void setCustomVideoCaptureFillMode(ZegoViewMode mode, ZegoPublishChannel channel) {
         int errorCode = ZegoExpressEngineJniAPI.setCustomVideoCaptureFillModeJni(mode.value(), channel.value());
-        if (errorCode != 0) {
+        if (errorCode != ZEGO_ERRCODE_SUCCESS) {
             // Only failures are logged, but through printDebugInfo, so a toast can still appear in
             // the test environment.
-            printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "setCustomVideoCaptureFillMode", errorCode);
+            printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "setCustomVideoCaptureFillMode", errorCode);
         }
     }
 
@@ -1547,8 +1547,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public void sendCustomVideoCaptureTextureData(int textureID, int width, int height, double referenceTimeMillisecond, ZegoPublishChannel channel) {
         int errorCode = ZegoExpressEngineJniAPI.sendCustomVideoCaptureTextureDataJni(textureID, width, height, referenceTimeMillisecond, channel.value());
-        if (errorCode != 0) {
-            printDebugInfoEx(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "sendCustomVideoCaptureTextureData", errorCode, false);
+        if (errorCode != ZEGO_ERRCODE_SUCCESS) {
+            printDebugInfoEx(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO, "sendCustomVideoCaptureTextureData", errorCode, false);
         }
     }
 
@@ -1566,7 +1566,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public void enableBeautify(int featureBitmask, ZegoPublishChannel channel) {
         int errorCode = ZegoExpressEngineJniAPI.enableBeautifyJni(featureBitmask, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableBeautify", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "enableBeautify", errorCode);
 
     }
 
@@ -1576,19 +1576,19 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     public void setBeautifyOption(ZegoBeautifyOption option, ZegoPublishChannel channel) {
         int errorCode = ZegoExpressEngineJniAPI.setBeautifyOptionJni(option, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setBeautifyOption", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "setBeautifyOption", errorCode);
     }
 
     @Override
     public void sendSEI(byte[] data, ZegoPublishChannel channel) {
         int errorCode = ZegoExpressEngineJniAPI.sendSEIJni(data, channel.value());
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "sendSEI", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.PUBLISHER, "sendSEI", errorCode);
     }
 
     @Override
     public void setBuiltInSpeakerOn(boolean enable) {
         int errorCode = ZegoExpressEngineJniAPI.setBuiltInSpeakerOnJni(enable);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "setBuiltInSpeakerOn", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.DEVICE, "setBuiltInSpeakerOn", errorCode);
     }
 
     public void enableCamera(boolean enable) {
@@ -1614,13 +1614,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         {
             if (!toast.equals("")) {
                 // 测试环境 抛 toast
-                if (errorCode != 0 && mIsTestEnv && enableToastOnTestEnv && enableToast) {
+                if (errorCode != ZEGO_ERRCODE_SUCCESS && mIsTestEnv && enableToastOnTestEnv && enableToast) {
                     // 配置项允许时，消息盒子抛错误信息；
                     ZegoExpressEngineJniAPI.showDebugMessageBoxJni(language.value(), errorCode, funcName, toast);
                 }
 
                 // 出错或开启 enable_debug_error_always 时，回调 DebugError
-                if (errorCode == 0 && !enableDebugErrorAlways) {
+                if (errorCode == ZEGO_ERRCODE_SUCCESS && !enableDebugErrorAlways) {
                 } else {
                     // mUIHandler is null before createEngine and after destroy, so calls made then
                     // are logged but never sent to the app.
@@ -1717,8 +1717,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 		int errorCode = ZegoExpressEngineJniAPI.sendCustomAudioCapturePCMDataJni(data, dataLength,
 				param.sampleRate.value(), param.channel.value(), (null == channel) ? ZegoPublishChannel.MAIN.value() : channel.value());
 
-		if (errorCode != 0) {
-			printDebugInfoEx(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO,
+		if (errorCode != ZEGO_ERRCODE_SUCCESS) {
+			printDebugInfoEx(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO,
 				"sendCustomAudioCapturePCMData", errorCode, false);
 		}
 	}
@@ -1746,8 +1746,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 		int errorCode = ZegoExpressEngineJniAPI.sendCustomAudioCaptureAACDataJni(data, dataLength, configLength,
 			referenceTimeMillisecond, param.sampleRate.value(), param.channel.value(), (null == channel) ? ZegoPublishChannel.MAIN.value() : channel.value());
 
-		if (errorCode != 0) {
-			printDebugInfoEx(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO,
+		if (errorCode != ZEGO_ERRCODE_SUCCESS) {
+			printDebugInfoEx(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO,
 				"sendCustomAudioCaptureAACData", errorCode, false);
 		}
 
@@ -1779,8 +1779,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         int errorCode = ZegoExpressEngineJniAPI.fetchCustomAudioRenderPCMDataJni(data, dataLength, param.sampleRate.value(), param.channel.value());
 
-        if (errorCode != 0) {
-            printDebugInfoEx(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO,
+        if (errorCode != ZEGO_ERRCODE_SUCCESS) {
+            printDebugInfoEx(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO,
                     "fetchCustomAudioRenderPCMData", errorCode, false);
         }
     }
@@ -1802,7 +1802,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
 		// 记录调用信息
 		int errorCode = ZegoExpressEngineJniAPI.enableCustomAudioIOJni(enable, config.sourceType.value() , (null != channel) ? channel.value(): ZegoPublishChannel.MAIN.value());
-		printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO, "enableCustomAudioIO", errorCode);
+		printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_AUDIO_IO, "enableCustomAudioIO", errorCode);
     }
 
     /**
@@ -1844,7 +1844,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 config.recordType.value() ,
                 (null != channel) ? channel.value(): ZegoPublishChannel.MAIN.value());
 
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.RECORDER, "startRecordingCapturedData", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.RECORDER, "startRecordingCapturedData", errorCode);
     }
 
     /**
@@ -1856,7 +1856,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // 记录调用信息
         int errorCode = ZegoExpressEngineJniAPI.stopRecordingCapturedDataJni((null != channel) ? channel.value(): ZegoPublishChannel.MAIN.value());
 
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.RECORDER, "stopRecordingCapturedData", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.RECORDER, "stopRecordingCapturedData", errorCode);
     }
 
     /**
@@ -1931,20 +1931,20 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             sTestNetworkConnectivityHandler.put(seq, callback);
         }
-        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.UTILITIES, "testNetworkConnectivity", 0);
+        printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.UTILITIES, "testNetworkConnectivity", ZEGO_ERRCODE_SUCCESS);
 
     }
 
     @Override
     public void startNetworkSpeedTest(ZegoNetworkSpeedTestConfig config) {
         int errorCode = ZegoExpressEngineJniAPI.startNetworkSpeedTest(config);
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.UTILITIES, "startNetworkSpeedTest", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.UTILITIES, "startNetworkSpeedTest", errorCode);
     }
 
     @Override
     public void stopNetworkSpeedTest() {
         int errorCode = ZegoExpressEngineJniAPI.stopNetworkSpeedTest();
-        printDebugInfo(errorCode == 0 ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.UTILITIES, "stopNetworkSpeedTest", errorCode);
+        printDebugInfo(errorCode == ZEGO_ERRCODE_SUCCESS ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.UTILITIES, "stopNetworkSpeedTest", errorCode);
 
     }
 }
